@@ -103,10 +103,9 @@ public class SegmentedControl<T> extends AbstractWidget {
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         if (!this.active || this.values.isEmpty() || button != 0 || !this.isMouseOver(mouseX, mouseY)) return false;
-        // The click maps using fractional widths, but rendering gives the last segment the
-        // remainder, so a click near a boundary may select the neighbor; the clamp keeps a click
-        // on the right edge in range.
-        int idx = (int) ((mouseX - this.getX()) / Math.max(1, (double) this.getWidth() / this.values.size()));
+        // The click maps with the whole-pixel segment width that renderWidget draws, the last
+        // segment taking the remainder; the clamp keeps a click on the right edge in range.
+        int idx = (int) (mouseX - this.getX()) / Math.max(1, this.getWidth() / this.values.size());
         idx = Math.max(0, Math.min(this.values.size() - 1, idx));
         this.binding.set(this.values.get(idx));
         return true;
