@@ -35,7 +35,7 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, La
         if (!visible) {
             return;
         }
-        isHovered = mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+        isHovered = within(mouseX, mouseY);
         renderWidget(graphics, mouseX, mouseY, partialTick);
     }
 
@@ -61,7 +61,11 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, La
     }
 
     public boolean isMouseOver(double mouseX, double mouseY) {
-        return active && visible && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+        return active && visible && within(mouseX, mouseY);
+    }
+
+    private boolean within(double mouseX, double mouseY) {
+        return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }
 
     /** A left click on an active widget under the mouse is taken and passed to onClick. */

@@ -4,6 +4,8 @@ package net.minecraft.client.gui.screens;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
@@ -16,7 +18,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public class Screen extends AbstractContainerEventHandler implements Renderable {
     public static final ResourceLocation HEADER_SEPARATOR = new ResourceLocation("minecraft", "header_separator");
-    private static final int KEY_ESCAPE = 256;
     private static boolean controlDown;
     private static boolean shiftDown;
 
@@ -92,7 +93,7 @@ public class Screen extends AbstractContainerEventHandler implements Renderable 
 
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == KEY_ESCAPE) {
+        if (keyCode == InputConstants.KEY_ESCAPE) {
             onClose();
             return true;
         }
