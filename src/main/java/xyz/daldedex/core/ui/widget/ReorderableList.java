@@ -1,6 +1,5 @@
 package xyz.daldedex.core.ui.widget;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -76,12 +75,12 @@ public class ReorderableList<T> extends ObjectSelectionList<ReorderableList.Entr
     public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) {
         if (draggedIndex >= 0 && button == 0) {
             int hoverIndex = getIndexAtY(mouseY);
-            // Each drag step swaps the row with the hovered one, and draggedIndex follows the row,
-            // so dragging across several rows bubbles it along one step at a time.
+            // Each drag step moves the row to the hovered slot, shifting the rows between by one,
+            // and draggedIndex follows the row.
             if (hoverIndex >= 0 && hoverIndex < children().size() && hoverIndex != draggedIndex) {
-                // This swaps in the live children list, so the order reported by orderedEntries
+                // This moves in the live children list, so the order reported by orderedEntries
                 // changes immediately.
-                Collections.swap(children(), draggedIndex, hoverIndex);
+                children().add(hoverIndex, children().remove(draggedIndex));
                 draggedIndex = hoverIndex;
             }
             return true;

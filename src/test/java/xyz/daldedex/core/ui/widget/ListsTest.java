@@ -165,5 +165,11 @@ class ListsTest {
         assertTrue(list.mouseClicked(335, 10, 0));
         assertEquals(1, events.size());
         assertSame(current, events.get(0));
+
+        // One drag event across two rows shifts the rows between instead of swapping the ends.
+        list.mouseClicked(65, 58, 0);
+        list.mouseDragged(65, 10, 0, 0, -48);
+        list.mouseReleased(65, 10, 0);
+        assertEquals(List.of("a", "b", "c"), list.orderedEntries().stream().map(ReorderableList.Entry::value).toList());
     }
 }
