@@ -129,7 +129,7 @@ public class ThumbnailGrid<T> extends AbstractWidget {
   }
 
   private int maxScroll() {
-    return Math.max(0, contentHeight() - getHeight());
+    return Math.max(0, contentHeight() - (getHeight() - 2));
   }
 
   /**
@@ -339,9 +339,7 @@ public class ThumbnailGrid<T> extends AbstractWidget {
   private void selectIndex(int index) {
     T item = items.get(index);
     this.cursorIndex = index;
-    if (showSelection) {
-      this.selected = item;
-    }
+    this.selected = item;
     if (onSelect != null) {
       onSelect.accept(item);
     }
@@ -357,8 +355,8 @@ public class ThumbnailGrid<T> extends AbstractWidget {
     int tileBottom = tileTop + tileSize;
     if (tileTop < scrollY) {
       scrollY = tileTop;
-    } else if (tileBottom > scrollY + getHeight()) {
-      scrollY = tileBottom - getHeight();
+    } else if (tileBottom > scrollY + getHeight() - 2) {
+      scrollY = tileBottom - (getHeight() - 2);
     }
     scrollY = Mth.clamp(scrollY, 0, maxScroll());
   }

@@ -56,7 +56,7 @@ class ThumbnailGridTest {
 
     @Test
     void wheelScrollsAndHitsFollowTheScroll() {
-        // Content is 3 * 48 + 2 * 4 = 152 tall, so it scrolls at most 32; one notch is 24.
+        // Content is 3 * 48 + 2 * 4 = 152 tall in a 118 px inside, so it scrolls at most 34; one notch is 24.
         assertTrue(grid.mouseScrolled(10, 10, 0, -1));
         assertEquals("#1", grid.tooltipAt(10, 10).getString());
         assertEquals("#4", grid.tooltipAt(10, 30).getString());
@@ -67,11 +67,11 @@ class ThumbnailGridTest {
     }
 
     @Test
-    void selectionIsOnlyShownWhenOptedIn() {
+    void selectionIsStoredEvenWithItsDisplayOff() {
         ThumbnailGrid<Integer> plain = ThumbnailGrid.<Integer>builder().items(List.of(1, 2)).onSelect(picked::add).build();
-        plain.mouseClicked(10, 10, 0);
-        assertNull(plain.selected());
-        assertEquals(List.of(1), picked);
+        plain.keyPressed(GLFW.GLFW_KEY_RIGHT, 0, 0);
+        assertEquals(2, plain.selected());
+        assertEquals(List.of(2), picked);
     }
 
     @Test
