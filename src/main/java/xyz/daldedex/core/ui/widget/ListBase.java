@@ -14,6 +14,8 @@ import net.minecraft.util.Mth;
 
 import org.lwjgl.glfw.GLFW;
 
+import xyz.daldedex.core.ui.Colors;
+import xyz.daldedex.core.ui.Spacing;
 import xyz.daldedex.core.ui.UiDraw;
 
 /**
@@ -125,14 +127,14 @@ public abstract class ListBase<T> extends AbstractWidget {
   /** Renders shell, zebra rows, selection highlight, hover, and scrollbar. */
   @Override
   protected void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-    graphics.fill(getX(), getY(), getX() + getWidth(), getY() + getHeight(), -1440735200);
-    UiDraw.outline(graphics, getX(), getY(), getWidth(), getHeight(), -1435011209);
+    graphics.fill(getX(), getY(), getX() + getWidth(), getY() + getHeight(), Colors.WIDGET_BACKGROUND);
+    UiDraw.outline(graphics, getX(), getY(), getWidth(), getHeight(), Colors.PANEL_BORDER);
 
     if (items.isEmpty()) {
       Font font = Minecraft.getInstance().font;
       int textX = getX() + (getWidth() - font.width(emptyMessage)) / 2;
       int textY = getY() + (getHeight() - 8) / 2;
-      graphics.drawString(font, emptyMessage, textX, textY, -4671304, false);
+      graphics.drawString(font, emptyMessage, textX, textY, Colors.TEXT_MUTED, false);
       return;
     }
 
@@ -149,9 +151,9 @@ public abstract class ListBase<T> extends AbstractWidget {
       boolean selected = isSelected(item, index);
       // Selection beats hover, which beats the zebra stripe; the stripe follows the visible row,
       // not the item index.
-      int bg = selected ? -1437639568
-          : hovered ? 1714434096
-          : row % 2 == 0 ? 572530720 : 286265360;
+      int bg = selected ? Colors.SELECTION_FILL
+          : hovered ? Colors.ROW_HOVER
+          : row % 2 == 0 ? Colors.ROW_STRIPE_A : Colors.ROW_STRIPE_B;
       // Leaves a 1 px gap under each row and never fills past the inner bottom border.
       int rowBottom = Math.min(rowY + rowHeight - 1, getY() + getHeight() - 1);
       graphics.fill(getX() + 1, rowY, getX() + getWidth() - 1, rowBottom, bg);
@@ -291,10 +293,10 @@ public abstract class ListBase<T> extends AbstractWidget {
   /** Thin thumb scrollbar, drawn only when rows overflow the grid. */
   private void renderScrollbar(GuiGraphics graphics) {
     if (items.size() <= visibleRows()) return;
-    int barX = getX() + getWidth() - 6 - 2;
+    int barX = getX() + getWidth() - Spacing.SCROLLBAR_WIDTH - 2;
     int barY = getY() + 3;
     int barH = getHeight() - 6;
-    graphics.fill(barX, barY, barX + 6, barY + barH, 1711276032);
+    graphics.fill(barX, barY, barX + Spacing.SCROLLBAR_WIDTH, barY + barH, Colors.SCROLLBAR_TRACK);
     // A floor of 12 px keeps the thumb grabbable on long lists; 100 rows in 5 visible with barH 94
     // would otherwise give a 4 px thumb.
     int thumbH = Math.max(12, barH * visibleRows() / items.size());
@@ -302,7 +304,7 @@ public abstract class ListBase<T> extends AbstractWidget {
     // since this runs only when rows overflow. With barH 94, thumbH 20, offset 3 of 6, thumbY =
     // barY + 37.
     int thumbY = barY + (barH - thumbH) * scrollOffset / Math.max(1, maxScroll());
-    graphics.fill(barX, thumbY, barX + 6, thumbY + thumbH,
-        -1426063361);
+    graphics.fill(barX, thumbY, barX + Spacing.SCROLLBAR_WIDTH, thumbY + thumbH,
+        Colors.SCROLLBAR_THUMB);
   }
 }
