@@ -7,6 +7,7 @@ import net.minecraft.client.gui.navigation.ScreenRectangle;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
+import xyz.daldedex.core.ui.Colors;
 import xyz.daldedex.core.ui.layout.FormLayout;
 
 /**
@@ -45,7 +46,7 @@ public class FormScreen extends FormChromeScreen {
 	@Override
 	protected void renderTopChrome(final GuiGraphics graphics, final int mouseX, final int mouseY, final float partialTick) {
 		// Title centred 8 px from the top, inside the 24 px top chrome.
-		graphics.drawCenteredString(this.font, this.title, this.width / 2, 8, 0xFFFFFFFF);
+		graphics.drawCenteredString(this.font, this.title, this.width / 2, 8, Colors.TEXT_PRIMARY);
 	}
 
 	/**

@@ -6,6 +6,7 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.network.chat.Component;
 
+import xyz.daldedex.core.ui.Colors;
 import xyz.daldedex.core.ui.UiDraw;
 
 /** Small square close button. */
@@ -29,10 +30,10 @@ public final class CloseButton extends AbstractWidget {
     protected void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         int bg = isHovered() ? BG_HOVER : BG_IDLE;
         graphics.fill(getX(), getY(), getX() + SIZE, getY() + SIZE, bg);
-        UiDraw.outline(graphics, getX(), getY(), SIZE, SIZE, 0xAA777777);
+        UiDraw.outline(graphics, getX(), getY(), SIZE, SIZE, Colors.PANEL_BORDER);
         // The glyph is centred horizontally; the y offset of 3 places it near the middle of the
         // 14-pixel square.
-        graphics.drawCenteredString(Minecraft.getInstance().font, "x", getX() + SIZE / 2, getY() + 3, 0xFFFFFFFF);
+        graphics.drawCenteredString(Minecraft.getInstance().font, "x", getX() + SIZE / 2, getY() + 3, Colors.TEXT_PRIMARY);
     }
 
     @Override

@@ -13,6 +13,7 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.network.chat.Component;
 
+import xyz.daldedex.core.ui.Colors;
 import xyz.daldedex.core.ui.Theme;
 import xyz.daldedex.core.ui.UiDraw;
 import xyz.daldedex.core.ui.binding.ValueBinding;
@@ -100,7 +101,7 @@ public final class FilterButton<T> extends AbstractWidget {
         boolean hover = active && isMouseOver(mouseX, mouseY);
         int bg = Theme.DEFAULT.widgetBg(hover, false, !active);
         graphics.fill(getX(), getY(), getX() + getWidth(), getY() + getHeight(), bg);
-        UiDraw.outline(graphics, getX(), getY(), getWidth(), getHeight(), 0xAA777777);
+        UiDraw.outline(graphics, getX(), getY(), getWidth(), getHeight(), Colors.PANEL_BORDER);
 
         Font font = Minecraft.getInstance().font;
         int textLeft = getX() + 5;
@@ -112,10 +113,10 @@ public final class FilterButton<T> extends AbstractWidget {
         // clipped rather than overflowing into it.
         String text = clipped(font, labelText, getX() + getWidth() - textLeft - 10);
         int textY = getY() + (getHeight() - 8) / 2;
-        graphics.drawString(font, text, textLeft, textY, active ? 0xFFFFFFFF : 0xFF777777, false);
+        graphics.drawString(font, text, textLeft, textY, active ? Colors.TEXT_PRIMARY : Colors.TEXT_DISABLED, false);
 
         graphics.drawString(font, open ? "^" : "v", getX() + getWidth() - 9, textY,
-                active ? 0xFFB8B8B8 : 0xFF777777, false);
+                active ? Colors.TEXT_MUTED : Colors.TEXT_DISABLED, false);
 
         if (open) renderMenu(graphics, mouseX, mouseY);
     }
@@ -171,7 +172,7 @@ public final class FilterButton<T> extends AbstractWidget {
         int menuY = getY() + getHeight() + 2;
         int menuH = currentOptions.size() * OPTION_H;
         graphics.fill(getX(), menuY, getX() + getWidth(), menuY + menuH, MENU_BACKGROUND);
-        UiDraw.outline(graphics, getX(), menuY, getWidth(), menuH, 0xAA777777);
+        UiDraw.outline(graphics, getX(), menuY, getWidth(), menuH, Colors.PANEL_BORDER);
 
         T currentValue = binding.get();
         for (int i = 0; i < currentOptions.size(); i++) {
@@ -192,7 +193,7 @@ public final class FilterButton<T> extends AbstractWidget {
                 textLeft += 12;
             }
             String text = clipped(font, optionLabels[i], getX() + getWidth() - textLeft - 6);
-            graphics.drawString(font, text, textLeft, rowY + 5, 0xFFFFFFFF, false);
+            graphics.drawString(font, text, textLeft, rowY + 5, Colors.TEXT_PRIMARY, false);
         }
     }
 

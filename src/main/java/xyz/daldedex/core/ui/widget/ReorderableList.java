@@ -10,6 +10,8 @@ import net.minecraft.client.gui.components.ObjectSelectionList;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
+import xyz.daldedex.core.ui.Colors;
+
 /**
  * Scrolling list whose rows can be reordered by dragging their handle, enabled or disabled
  * with a toggle box, and optionally opened for per-row settings via a gear icon.
@@ -182,10 +184,10 @@ public class ReorderableList<T> extends ObjectSelectionList<ReorderableList.Entr
             graphics.fill(boxX, boxY, boxX + 10, boxY + 10, 0xFFAAAAAA);
             graphics.fill(boxX + 1, boxY + 1, boxX + 9, boxY + 9, 0xFF000000);
             if (enabled) {
-                graphics.fill(boxX + 2, boxY + 2, boxX + 8, boxY + 8, 0xFF55FF55);
+                graphics.fill(boxX + 2, boxY + 2, boxX + 8, boxY + 8, Colors.SUCCESS);
             }
 
-            int textColor = enabled ? 0xFFFFFFFF : 0xFF888888;
+            int textColor = enabled ? Colors.TEXT_PRIMARY : 0xFF888888;
             graphics.drawString(font, label, left + 32, top + (height - 9) / 2, textColor);
 
             if (hasSettings()) {
@@ -193,7 +195,7 @@ public class ReorderableList<T> extends ObjectSelectionList<ReorderableList.Entr
                 int gearY = top + (height - 9) / 2;
                 // The hover box extends 2 px left of the glyph to roughly cover its drawn width.
                 boolean gearHover = mouseX >= gearX - 2 && mouseX <= gearX + 12 && mouseY >= top && mouseY <= top + height;
-                graphics.drawString(font, "\u2699", gearX, gearY, gearHover ? 0xFFFFFFFF : 0xFFBBBBBB);
+                graphics.drawString(font, "\u2699", gearX, gearY, gearHover ? Colors.TEXT_PRIMARY : 0xFFBBBBBB);
             }
         }
     }

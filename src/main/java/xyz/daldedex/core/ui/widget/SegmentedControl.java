@@ -13,6 +13,7 @@ import net.minecraft.network.chat.Component;
 
 import org.lwjgl.glfw.GLFW;
 
+import xyz.daldedex.core.ui.Colors;
 import xyz.daldedex.core.ui.UiDraw;
 import xyz.daldedex.core.ui.binding.ValueBinding;
 
@@ -69,7 +70,7 @@ public class SegmentedControl<T> extends AbstractWidget {
             boolean hover = this.active && UiDraw.contains(mouseX, mouseY, sx, this.getY(), sw, this.getHeight());
             Component segmentLabel = this.label.apply(this.values.get(i));
             renderSegment(graphics, sx, this.getY(), sw, this.getHeight(), selected, hover);
-            drawCenteredText(graphics, segmentLabel, sx, this.getY(), sw, this.getHeight(), this.active ? 0xFFFFFFFF : 0xFF777777);
+            drawCenteredText(graphics, segmentLabel, sx, this.getY(), sw, this.getHeight(), this.active ? Colors.TEXT_PRIMARY : Colors.TEXT_DISABLED);
             if (selected && this.active) {
                 drawSelectedUnderline(graphics, segmentLabel, sx, this.getY(), sw);
             }

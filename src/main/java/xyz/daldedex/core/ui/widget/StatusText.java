@@ -9,6 +9,8 @@ import net.minecraft.client.gui.narration.NarratedElementType;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.network.chat.Component;
 
+import xyz.daldedex.core.ui.Colors;
+
 /**
  * Label widget that reads its text from the supplier on every frame and every narration.
  */
@@ -22,7 +24,7 @@ public class StatusText extends AbstractWidget {
 
   @Override
   protected void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-    graphics.drawString(Minecraft.getInstance().font, text.get(), getX(), getY(), 0xFFFFFFFF, false);
+    graphics.drawString(Minecraft.getInstance().font, text.get(), getX(), getY(), Colors.TEXT_PRIMARY, false);
   }
 
   @Override

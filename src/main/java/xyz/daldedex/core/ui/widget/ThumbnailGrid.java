@@ -17,6 +17,7 @@ import net.minecraft.util.Mth;
 
 import org.lwjgl.glfw.GLFW;
 
+import xyz.daldedex.core.ui.Colors;
 import xyz.daldedex.core.ui.UiDraw;
 
 /**
@@ -142,7 +143,7 @@ public class ThumbnailGrid<T> extends AbstractWidget {
 
   @Override
   protected void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-    UiDraw.outline(graphics, getX(), getY(), getWidth(), getHeight(), 0xAA777777);
+    UiDraw.outline(graphics, getX(), getY(), getWidth(), getHeight(), Colors.PANEL_BORDER);
     // Clamped each frame since content height can change with width.
     scrollY = Mth.clamp(scrollY, 0, maxScroll());
 
@@ -203,11 +204,11 @@ public class ThumbnailGrid<T> extends AbstractWidget {
         int tx = x + (tileSize - tw) / 2;
         // Uses 9 as the text line height to center vertically.
         int ty = y + (tileSize - 9) / 2;
-        graphics.drawString(font, label, tx, ty, 0xFFB8B8B8, false);
+        graphics.drawString(font, label, tx, ty, Colors.TEXT_MUTED, false);
       }
     }
     if (selected) {
-      UiDraw.outline(graphics, x - 1, y - 1, tileSize + 2, tileSize + 2, 0xFFFFFFFF);
+      UiDraw.outline(graphics, x - 1, y - 1, tileSize + 2, tileSize + 2, Colors.SELECTION_OUTLINE);
     }
     if (hover && active) {
       graphics.fill(x, y, x + tileSize, y + tileSize, HOVER_OVERLAY);
@@ -226,11 +227,11 @@ public class ThumbnailGrid<T> extends AbstractWidget {
     int trackX = getX() + getWidth() - 6;
     int trackY = getY();
     int trackH = getHeight();
-    graphics.fill(trackX, trackY, trackX + 6, trackY + trackH, 0x66000000);
+    graphics.fill(trackX, trackY, trackX + 6, trackY + trackH, Colors.SCROLLBAR_TRACK);
     int content = contentHeight();
     int thumbH = Math.max(16, (int) ((long) trackH * trackH / Math.max(1, content)));
     int thumbY = trackY + (int) ((long) (trackH - thumbH) * scrollY / max);
-    graphics.fill(trackX + 1, thumbY, trackX + 6 - 1, thumbY + thumbH, 0xAAFFFFFF);
+    graphics.fill(trackX + 1, thumbY, trackX + 6 - 1, thumbY + thumbH, Colors.SCROLLBAR_THUMB);
   }
 
   @Override

@@ -11,6 +11,7 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.network.chat.Component;
 
+import xyz.daldedex.core.ui.Colors;
 import xyz.daldedex.core.ui.binding.ValueBinding;
 
 /**
@@ -98,7 +99,7 @@ public class VariantPicker<T> extends AbstractWidget {
     Font font = Minecraft.getInstance().font;
     int tx = getX() + (getWidth() - font.width(message)) / 2;
     int ty = getY() + getHeight() - LABEL_HEIGHT + 2;
-    graphics.drawString(font, message, tx, ty, 0xFFFFFFFF, false);
+    graphics.drawString(font, message, tx, ty, Colors.TEXT_PRIMARY, false);
 
     // The grid only reports tooltips, so the picker draws them last to sit above the caption.
     Component tooltip = grid.tooltipAt(mouseX, mouseY);
