@@ -73,7 +73,7 @@ public final class Dialog {
     panel.bounds(x, y, width, height);
     // The close button sits 14 pixels in from the right edge plus padding and 5 pixels down inside
     // the header.
-    closeButton.setPosition(x + width - 14 - Spacing.PANEL_PADDING, y + 5);
+    closeButton.setPosition(x + width - CloseButton.SIZE - Spacing.PANEL_PADDING, y + 5);
   }
 
   public <T extends AbstractWidget> T addWidget(T widget) {
@@ -141,7 +141,7 @@ public final class Dialog {
 
   public int titleContentWidth() {
     // Leaves room on the right for the close button and the gap beside it.
-    return panel.width() - 18 - 14;
+    return panel.width() - 18 - CloseButton.SIZE;
   }
 
   public boolean contains(double mx, double my) {

@@ -6,6 +6,7 @@ import java.util.function.Function;
 import net.minecraft.client.gui.components.CycleButton;
 import net.minecraft.network.chat.Component;
 
+import xyz.daldedex.core.ui.Spacing;
 import xyz.daldedex.core.ui.binding.ValueBinding;
 
 /** Builds Minecraft cycle buttons directly from a {@link ValueBinding}. */
@@ -22,7 +23,7 @@ public final class CycleField {
         CycleButton<T> button = CycleButton.<T>builder(label)
                 .withValues(values)
                 .withInitialValue(initial)
-                .create(0, 0, 200, 20, binding.label(), (b, value) -> binding.set(value));
+                .create(0, 0, Spacing.NORMAL_BUTTON_WIDTH, Spacing.ROW_HEIGHT, binding.label(), (b, value) -> binding.set(value));
         // The enabled state is read once at creation and is not refreshed later.
         button.active = binding.isEnabled();
         return button;

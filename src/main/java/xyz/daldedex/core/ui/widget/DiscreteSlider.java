@@ -10,6 +10,7 @@ import net.minecraft.client.gui.components.AbstractSliderButton;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 
+import xyz.daldedex.core.ui.Spacing;
 import xyz.daldedex.core.ui.binding.ValueBinding;
 
 /** Discrete list slider that also supports keyboard stepping through the ordered values. */
@@ -19,7 +20,7 @@ public class DiscreteSlider<T> extends AbstractSliderButton {
     private List<T> values;
 
     private DiscreteSlider(int width, ValueBinding<T> binding, List<T> values, Function<T, Component> formatter) {
-        super(0, 0, width, 20, Component.empty(), 0.0);
+        super(0, 0, width, Spacing.ROW_HEIGHT, Component.empty(), 0.0);
         this.binding = binding;
         this.values = new ArrayList<>(values);
         this.formatter = formatter;
@@ -100,7 +101,7 @@ public class DiscreteSlider<T> extends AbstractSliderButton {
         private final ValueBinding<T> binding;
         private List<T> values = List.of();
         private Function<T, Component> formatter = value -> Component.literal(String.valueOf(value));
-        private int width = 200;
+        private int width = Spacing.NORMAL_BUTTON_WIDTH;
 
         private Builder(ValueBinding<T> binding) {
             this.binding = binding;

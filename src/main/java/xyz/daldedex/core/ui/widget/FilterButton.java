@@ -14,6 +14,7 @@ import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.network.chat.Component;
 
 import xyz.daldedex.core.ui.Colors;
+import xyz.daldedex.core.ui.Spacing;
 import xyz.daldedex.core.ui.Theme;
 import xyz.daldedex.core.ui.UiDraw;
 import xyz.daldedex.core.ui.binding.ValueBinding;
@@ -55,7 +56,7 @@ public final class FilterButton<T> extends AbstractWidget {
             Supplier<List<T>> options,
             Function<T, Component> label,
             Function<T, Integer> swatchColor) {
-        super(0, 0, width, 20, binding.label());
+        super(0, 0, width, Spacing.ROW_HEIGHT, binding.label());
         this.binding = binding;
         this.options = options;
         this.label = label;

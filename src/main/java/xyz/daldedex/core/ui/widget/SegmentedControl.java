@@ -14,6 +14,7 @@ import net.minecraft.network.chat.Component;
 import org.lwjgl.glfw.GLFW;
 
 import xyz.daldedex.core.ui.Colors;
+import xyz.daldedex.core.ui.Spacing;
 import xyz.daldedex.core.ui.UiDraw;
 import xyz.daldedex.core.ui.binding.ValueBinding;
 
@@ -140,7 +141,7 @@ public class SegmentedControl<T> extends AbstractWidget {
         private List<T> values = List.of();
         private Function<T, Component> label = v -> Component.literal(String.valueOf(v));
         private int width = 160;
-        private int height = 20;
+        private int height = Spacing.ROW_HEIGHT;
 
         private Builder(ValueBinding<T> binding) {
             this.binding = binding;

@@ -6,6 +6,7 @@ import net.minecraft.client.gui.components.AbstractSliderButton;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 
+import xyz.daldedex.core.ui.Spacing;
 import xyz.daldedex.core.ui.binding.ValueBinding;
 
 /**
@@ -24,7 +25,7 @@ public class SliderField extends AbstractSliderButton {
   ) {
     // The slider base takes a normalized start position, so the initial real value is mapped into
     // 0..1 first.
-    super(0, 0, width, 20, Component.empty(), normalizeInitial(initial, min, max));
+    super(0, 0, width, Spacing.ROW_HEIGHT, Component.empty(), normalizeInitial(initial, min, max));
     this.min = min;
     this.max = max;
     this.formatter = formatter;
@@ -60,19 +61,19 @@ public class SliderField extends AbstractSliderButton {
         return binding.isEnabled();
       }
     };
-    return new SliderField(200, min, max, binding.get(),
+    return new SliderField(Spacing.NORMAL_BUTTON_WIDTH, min, max, binding.get(),
         value -> Component.literal(binding.label().getString() + ": " + snap(value, min, max, step) + suffix),
         doubleBinding);
   }
 
   public static SliderField doubleRange(ValueBinding<Double> binding, double min, double max, String suffix) {
-    return new SliderField(200, min, max, binding.get(),
+    return new SliderField(Spacing.NORMAL_BUTTON_WIDTH, min, max, binding.get(),
         value -> Component.literal(String.format("%s: %.2f%s", binding.label().getString(), value, suffix)),
         binding);
   }
 
   public static SliderField percent(ValueBinding<Double> binding, double min, double max) {
-    return new SliderField(200, min, max, binding.get(),
+    return new SliderField(Spacing.NORMAL_BUTTON_WIDTH, min, max, binding.get(),
         value -> Component.literal(binding.label().getString() + ": " + Math.round(value * 100) + "%"),
         binding);
   }

@@ -18,6 +18,7 @@ import net.minecraft.util.Mth;
 import org.lwjgl.glfw.GLFW;
 
 import xyz.daldedex.core.ui.Colors;
+import xyz.daldedex.core.ui.Spacing;
 import xyz.daldedex.core.ui.UiDraw;
 
 /**
@@ -108,7 +109,7 @@ public class ThumbnailGrid<T> extends AbstractWidget {
    * (192+4)/52 = 3 columns. Always at least 1.
    */
   public int columns() {
-    int usable = getWidth() - 6 - 2;
+    int usable = getWidth() - Spacing.SCROLLBAR_WIDTH - 2;
     return Math.max(1, (usable + gap) / (tileSize + gap));
   }
 
@@ -155,7 +156,7 @@ public class ThumbnailGrid<T> extends AbstractWidget {
     // spill out.
     graphics.enableScissor(
         getX() + 1, getY() + 1,
-        getX() + getWidth() - 6 - 1, getY() + getHeight() - 1
+        getX() + getWidth() - Spacing.SCROLLBAR_WIDTH - 1, getY() + getHeight() - 1
     );
 
     // Only rows touching the viewport are drawn; the last visible row is included even if only
@@ -224,14 +225,14 @@ public class ThumbnailGrid<T> extends AbstractWidget {
     if (max == 0) {
       return;
     }
-    int trackX = getX() + getWidth() - 6;
+    int trackX = getX() + getWidth() - Spacing.SCROLLBAR_WIDTH;
     int trackY = getY();
     int trackH = getHeight();
-    graphics.fill(trackX, trackY, trackX + 6, trackY + trackH, Colors.SCROLLBAR_TRACK);
+    graphics.fill(trackX, trackY, trackX + Spacing.SCROLLBAR_WIDTH, trackY + trackH, Colors.SCROLLBAR_TRACK);
     int content = contentHeight();
     int thumbH = Math.max(16, (int) ((long) trackH * trackH / Math.max(1, content)));
     int thumbY = trackY + (int) ((long) (trackH - thumbH) * scrollY / max);
-    graphics.fill(trackX + 1, thumbY, trackX + 6 - 1, thumbY + thumbH, Colors.SCROLLBAR_THUMB);
+    graphics.fill(trackX + 1, thumbY, trackX + Spacing.SCROLLBAR_WIDTH - 1, thumbY + thumbH, Colors.SCROLLBAR_THUMB);
   }
 
   @Override
@@ -363,7 +364,7 @@ public class ThumbnailGrid<T> extends AbstractWidget {
   }
 
   private boolean isInTileViewport(double mouseX, double mouseY) {
-    return mouseX >= getX() + 1 && mouseX < getX() + getWidth() - 6 - 1
+    return mouseX >= getX() + 1 && mouseX < getX() + getWidth() - Spacing.SCROLLBAR_WIDTH - 1
         && mouseY >= getY() + 1 && mouseY < getY() + getHeight() - 1;
   }
 
@@ -401,7 +402,7 @@ public class ThumbnailGrid<T> extends AbstractWidget {
     private int width = 200;
     private int height = 120;
     private int tileSize = 48;
-    private int gap = 4;
+    private int gap = Spacing.THUMBNAIL_TILE_GAP;
     private boolean showSelection = false;
 
     private Builder() {

@@ -2,6 +2,7 @@ package xyz.daldedex.core.ui.widget;
 
 import net.minecraft.client.gui.components.CycleButton;
 
+import xyz.daldedex.core.ui.Spacing;
 import xyz.daldedex.core.ui.binding.ValueBinding;
 
 /**
@@ -14,7 +15,7 @@ public final class ToggleField {
   public static CycleButton<Boolean> of(ValueBinding<Boolean> binding) {
     // A null binding value starts as off.
     CycleButton<Boolean> button = CycleButton.onOffBuilder(Boolean.TRUE.equals(binding.get()))
-        .create(0, 0, 200, 20, binding.label(),
+        .create(0, 0, Spacing.NORMAL_BUTTON_WIDTH, Spacing.ROW_HEIGHT, binding.label(),
             (cycleButton, value) -> binding.set(value));
     // Enabled state is taken once at creation.
     button.active = binding.isEnabled();
