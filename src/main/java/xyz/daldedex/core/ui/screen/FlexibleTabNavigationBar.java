@@ -29,6 +29,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Tab strip whose buttons shrink to fit the bar width instead of keeping a fixed size; children
  * are exactly the tab buttons, in the order the tabs were given.
@@ -258,11 +260,11 @@ final class FlexibleTabNavigationBar extends AbstractContainerEventHandler imple
 	}
 
 	private int getNextTabIndex(final int keyCode) {
-		// Keys '1' to '9' map to indices 0 to 8; 258 moves to the next tab, or the previous one
+		// Keys '1' to '9' map to indices 0 to 8; Tab moves to the next tab, or the previous one
 		// with Shift, wrapping at both ends.
-		if (keyCode >= 49 && keyCode <= 57) {
-			return keyCode - 49;
-		} else if (keyCode == 258) {
+		if (keyCode >= GLFW.GLFW_KEY_1 && keyCode <= GLFW.GLFW_KEY_9) {
+			return keyCode - GLFW.GLFW_KEY_1;
+		} else if (keyCode == GLFW.GLFW_KEY_TAB) {
 			final int currentIndex = this.currentTabIndex();
 			if (currentIndex != NO_TAB) {
 				final int offset = Screen.hasShiftDown() ? -1 : 1;
