@@ -8,7 +8,7 @@ public record ValidationResult(boolean valid, Component message) {
    * One shared instance, since a passing result carries nothing that differs between calls.
    */
   private static final ValidationResult OK =
-      new ValidationResult(true, net.minecraft.network.chat.Component.empty());
+      new ValidationResult(true, Component.empty());
 
   public static ValidationResult ok() {
     return OK;

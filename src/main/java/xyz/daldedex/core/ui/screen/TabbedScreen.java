@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.tabs.Tab;
 import net.minecraft.client.gui.components.tabs.TabManager;
 import net.minecraft.client.gui.navigation.ScreenRectangle;
@@ -46,11 +45,7 @@ public class TabbedScreen extends FormChromeScreen {
     protected void initTopChrome() {
         // The first callback adds each child of the selected tab as a renderable widget, and
         // removeWidget takes it off again when another tab is selected.
-        tabManager = new TabManager(
-                child -> {
-                    AbstractWidget widget = addRenderableWidget(child);
-                },
-                this::removeWidget);
+        tabManager = new TabManager(this::addRenderableWidget, this::removeWidget);
         // FormLayout is passed where Tab is expected, so each layout is itself a tab; the array
         // order fixes the nav bar order and the index used by selectTab.
         tabNavBar = new FlexibleTabNavigationBar(tabManager, width, TAB_NAV_HORIZONTAL_PADDING, tabs.toArray(Tab[]::new));

@@ -44,7 +44,7 @@ public class DiscreteSlider<T> extends AbstractSliderButton {
         int idx = selectedIndex();
         // The slider position is the index spread over 0..1; for example index 2 of 5 values gives
         // 2/4 = 0.5. Zero or one value pins it at 0.
-        this.value = values.size() <= 1 ? 0.0 : (double) idx / (double) (values.size() - 1);
+        this.value = values.size() <= 1 ? 0.0 : (double) idx / (values.size() - 1);
         updateMessage();
     }
 

@@ -49,7 +49,7 @@ public class ReorderableList<T> extends ObjectSelectionList<ReorderableList.Entr
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         if (button == 0) {
-            Entry<T> entry = (Entry<T>) getEntryAtPosition(mouseX, mouseY);
+            Entry<T> entry = getEntryAtPosition(mouseX, mouseY);
             if (entry != null) {
                 int index = children().indexOf(entry);
                 int left = getRowLeft();
@@ -162,10 +162,8 @@ public class ReorderableList<T> extends ObjectSelectionList<ReorderableList.Entr
         @Override
         public void render(GuiGraphics graphics, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean hovering, float partialTick) {
             Font font = Minecraft.getInstance().font;
-            // The Object cast lets the list field be treated as this generic list type; isDragging
-            // needs the row's own list index.
-            var listWidget = (ReorderableList<?>) (Object) list;
-            boolean dragging = listWidget.isDragging(index);
+            // isDragging needs the row's own list index.
+            boolean dragging = ((ReorderableList<?>) list).isDragging(index);
             if (dragging) {
                 graphics.fill(left, top, left + width, top + height, 0x40FFFFFF);
             }
